@@ -229,9 +229,7 @@ public class LevelDrawables {
 	};
 	
 	/**
-	 * This table holds 99 entries, so valid indices run only from 0 to 98. An index of 99 or 100
-	 * throws even though both are valid for the 101-entry tables. Lookup goes by position, not by
-	 * the number in the resource name.
+	 * 101 entries, indices 0 to 100, and index n gives icdignumn, like the level tables.
 	 */
 	private static final int[] digitalDrawable=new int[]{R.drawable.icdignum0,
 											       R.drawable.icdignum1,
@@ -243,6 +241,7 @@ public class LevelDrawables {
 												   R.drawable.icdignum7,
 												   R.drawable.icdignum8,
 												   R.drawable.icdignum9,
+												   R.drawable.icdignum10,
 												   R.drawable.icdignum11,
 												   R.drawable.icdignum12,
 												   R.drawable.icdignum13,
@@ -313,6 +312,7 @@ public class LevelDrawables {
 												   R.drawable.icdignum78,
 												   R.drawable.icdignum79,
 												   R.drawable.icdignum80,
+												   R.drawable.icdignum81,
 												   R.drawable.icdignum82,
 												   R.drawable.icdignum83,
 												   R.drawable.icdignum84,
@@ -333,8 +333,8 @@ public class LevelDrawables {
 												   R.drawable.icdignum99,
 												   R.drawable.icdignum100};
 	/**
-	 * 100 entries, so valid indices run from 0 to 99. Positions are offset by one from the names:
-	 * index n returns ic_num(n+1), so 0 gives ic_num1 and 99 gives ic_num100.
+	 * 100 entries, from ic_num1 at position 0 to ic_num100 at position 99; getNumberDrawable takes
+	 * the level, 1 to 100, and reads position level - 1.
 	 */
 	private static final int numberDrawable[] = new int[] {
 		R.drawable.ic_num1, // 0
@@ -415,7 +415,7 @@ public class LevelDrawables {
 		R.drawable.ic_num76, // 75
 		R.drawable.ic_num77,// 76
 		R.drawable.ic_num78,// 77
-		R.drawable.ic_num78,// 78
+		R.drawable.ic_num79,// 78
 		R.drawable.ic_num80,// 79
 		R.drawable.ic_num81,// 80
 		R.drawable.ic_num82,// 81
@@ -448,8 +448,7 @@ public class LevelDrawables {
 	}
 	
 	/**
-	 * The index must be between 0 and 98. This table is two entries shorter than the level tables,
-	 * so an index that works with getDefaultDrawable can throw here.
+	 * The index must be between 0 and 100, the same range as getDefaultDrawable.
 	 */
 	public static int getDigitalDrawable(int index){
 		return digitalDrawable[index];
@@ -463,11 +462,10 @@ public class LevelDrawables {
 	}
 
 	/**
-	 * The level must be between 0 and 99. A level of 100 works for getDefaultDrawable and
-	 * getOnePerDrawable but throws here, because this table has one entry fewer.
+	 * The level must be between 1 and 100; level n gives ic_numn.
 	 */
 	public static int getNumberDrawable(int level) {
-		return numberDrawable[level];
+		return numberDrawable[level - 1];
 	}
 
 
