@@ -66,7 +66,7 @@ public class Phone {
 	/** The alarm going off: sends each alarm the app has scheduled once. */
 	static void fireAlarm() throws Exception {
 		Context app = RuntimeEnvironment.getApplication();
-		shadowOf(app.getSystemService(AlarmManager.class)).getNextScheduledAlarm().operation.send();
+		shadowOf(app.getSystemService(AlarmManager.class)).peekNextScheduledAlarm().operation.send();
 		shadowOf(getMainLooper()).idle();
 	}
 
