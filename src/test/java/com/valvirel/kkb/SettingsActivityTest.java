@@ -89,8 +89,10 @@ public class SettingsActivityTest {
 		assertFalse(((CompoundButton) Robolectric.setupActivity(SettingsActivity.class)
 				.findViewById(R.id.appEnableBox)).isChecked());
 
-		ShadowAlarmManager alarms = shadowOf(settings.getSystemService(AlarmManager.class));
-		alarms.getNextScheduledAlarm();
+		AlarmManager alarmManager = settings.getSystemService(AlarmManager.class);
+		ShadowAlarmManager alarms = shadowOf(alarmManager);
+		alarmManager.cancel(alarms.peekNextScheduledAlarm().operation);
+		assertNull(alarms.peekNextScheduledAlarm());
 		tap(R.id.appEnableBox);
 		assertTrue(prefs.getBoolean("enabled", false));
 		assertEquals(1000, alarms.peekNextScheduledAlarm().interval);
