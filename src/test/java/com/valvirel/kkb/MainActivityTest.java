@@ -11,8 +11,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.preference.PreferenceManager;
-import android.widget.ListAdapter;
-import android.widget.ListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +20,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -33,14 +30,6 @@ public class MainActivityTest {
 		MainActivity activity = Robolectric.setupActivity(MainActivity.class);
 		shadowOf(getMainLooper()).idle();
 		return activity;
-	}
-
-	private static List<String> rows(MainActivity activity) {
-		ListAdapter adapter = ((ListView) activity.findViewById(R.id.infoList)).getAdapter();
-		List<String> rows = new ArrayList<>();
-		for (int i = 0; i < adapter.getCount(); i++)
-			rows.add((String) adapter.getItem(i));
-		return rows;
 	}
 
 	private static AlertDialog click(AlertDialog dialog, int button) {
@@ -54,7 +43,7 @@ public class MainActivityTest {
 		Phone.setBattery(57, 312, 4187, BATTERY_PLUGGED_USB, BATTERY_HEALTH_GOOD, "Li-ion");
 		assertEquals(Arrays.asList("Level : 57%", "Temperature : 31.2\u00b0C", "Voltage : 4.19V",
 				"State :  Charging(USB)", "Health : Battery is in Good condition!",
-				"Technology : Li-ion"), rows(launch()));
+				"Technology : Li-ion"), Phone.rows(launch()));
 	}
 
 	@Test
@@ -67,7 +56,7 @@ public class MainActivityTest {
 				{ 0, BATTERY_HEALTH_UNSPECIFIED_FAILURE, " Not charging", "Unspecified Battery failure." } };
 		for (Object[] c : cases) {
 			Phone.setBattery(40, 250, 3800, (Integer) c[0], (Integer) c[1], null);
-			List<String> rows = rows(launch());
+			List<String> rows = Phone.rows(launch());
 			assertEquals("State : " + c[2], rows.get(3));
 			assertEquals("Health : " + c[3], rows.get(4));
 			assertEquals("Technology : null", rows.get(5));

@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -63,11 +64,20 @@ public class Phone {
 						.putExtra(BatteryManager.EXTRA_TECHNOLOGY, technology));
 	}
 
-	/** The alarm going off: sends each alarm the app has scheduled once. */
+	/** The alarm going off once: sends the alarm the app has scheduled. */
 	static void fireAlarm() throws Exception {
 		Context app = RuntimeEnvironment.getApplication();
 		shadowOf(app.getSystemService(AlarmManager.class)).peekNextScheduledAlarm().operation.send();
 		shadowOf(getMainLooper()).idle();
+	}
+
+	/** The rows that MainActivity's info list shows. */
+	static List<String> rows(MainActivity activity) {
+		ListAdapter adapter = ((ListView) activity.findViewById(R.id.infoList)).getAdapter();
+		List<String> rows = new ArrayList<>();
+		for (int i = 0; i < adapter.getCount(); i++)
+			rows.add((String) adapter.getItem(i));
+		return rows;
 	}
 
 	/** The status notification the app has posted, or null. */
@@ -84,9 +94,8 @@ public class Phone {
 				PLUGS.indexOf(b[3]), HEALTHS.indexOf(b[4]), b[5]);
 		MainActivity activity = Robolectric.setupActivity(MainActivity.class);
 		shadowOf(getMainLooper()).idle();
-		ListAdapter rows = ((ListView) activity.findViewById(R.id.infoList)).getAdapter();
-		for (int i = 0; i < rows.getCount(); i++)
-			System.out.println(rows.getItem(i));
+		for (String row : rows(activity))
+			System.out.println(row);
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		if (dialog != null && dialog.isShowing())
 			System.out.println("Dialog up: " + shadowOf(dialog).getTitle());
