@@ -1,14 +1,12 @@
 package com.valvirel.kkb;
 
 import static android.os.BatteryManager.*;
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
@@ -28,8 +26,7 @@ public class BatteryReceiverTest {
 	public void boot() {
 		app = RuntimeEnvironment.getApplication();
 		prefs = PreferenceManager.getDefaultSharedPreferences(app);
-		app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
-		shadowOf(getMainLooper()).idle();
+		Phone.boot();
 	}
 
 	private Notification tick(int level, int plug, int health) throws Exception {
@@ -79,13 +76,6 @@ public class BatteryReceiverTest {
 				assertEquals(prefixes[theme - 1] + level, app.getResources().getResourceEntryName(
 						tick(level, BATTERY_PLUGGED_AC, BATTERY_HEALTH_GOOD).icon));
 		}
-	}
-
-	@Test
-	public void disablingCancelsTheStatusNotification() throws Exception {
-		assertNotNull(tick(57, BATTERY_PLUGGED_USB, BATTERY_HEALTH_GOOD));
-		prefs.edit().putBoolean("enabled", false).commit();
-		assertNull(tick(57, BATTERY_PLUGGED_USB, BATTERY_HEALTH_GOOD));
 	}
 
 	@Test

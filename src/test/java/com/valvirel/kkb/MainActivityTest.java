@@ -132,13 +132,11 @@ public class MainActivityTest {
 		Application app = RuntimeEnvironment.getApplication();
 		ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
 		PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("enabled", false).commit();
-		app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
-		shadowOf(getMainLooper()).idle();
+		Phone.boot();
 		assertNull(alarms.peekNextScheduledAlarm());
 
 		PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("enabled", true).commit();
-		app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
-		shadowOf(getMainLooper()).idle();
+		Phone.boot();
 		assertEquals(1000, alarms.peekNextScheduledAlarm().interval);
 	}
 }

@@ -64,6 +64,12 @@ public class Phone {
 						.putExtra(BatteryManager.EXTRA_TECHNOLOGY, technology));
 	}
 
+	/** The phone starting up: the boot broadcast. */
+	static void boot() {
+		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+		shadowOf(getMainLooper()).idle();
+	}
+
 	/** The alarm going off once: sends the alarm the app has scheduled. */
 	static void fireAlarm() throws Exception {
 		Context app = RuntimeEnvironment.getApplication();
