@@ -17,6 +17,8 @@ import com.valvirel.utils.GClass;
 import com.valvirel.utils.LevelDrawables;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class BatteryReceiver extends BroadcastReceiver {
 
@@ -56,7 +58,8 @@ public class BatteryReceiver extends BroadcastReceiver {
 		volt = batteryIntent.getIntExtra(BatteryManager.EXTRA_VOLTAGE, 0);
 		// EXTRA_VOLTAGE is in millivolts. For example, 4187 / 1000 = 4.187, which is formatted to
 		// "4.19" and parsed back as 4.19.
-		voltage = Double.valueOf(new DecimalFormat("#.##").format(volt / 1000));
+		voltage = Double.valueOf(new DecimalFormat("#.##", new DecimalFormatSymbols(Locale.US))
+				.format(volt / 1000));
 		plug = batteryIntent.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1);
 
 		// Any other plug value, including 0 and the missing-extra default -1, counts as not

@@ -25,7 +25,9 @@ import android.widget.TextView;
 import com.valvirel.utils.GClass;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.List;
+import java.util.Locale;
 
 public class MainActivity extends ActionBarActivity {
 
@@ -160,7 +162,7 @@ public class MainActivity extends ActionBarActivity {
 				BatteryManager.EXTRA_TEMPERATURE, 0) / 10.0;
 		// Millivolts: 4187 becomes 4.19 after rounding to two decimals.
 		double volt = battery.getIntExtra(BatteryManager.EXTRA_VOLTAGE, 0);
-		double voltage = Double.valueOf(new DecimalFormat("#.##")
+		double voltage = Double.valueOf(new DecimalFormat("#.##", new DecimalFormatSymbols(Locale.US))
 				.format(volt / 1000));
 		int plug = battery.getIntExtra(BatteryManager.EXTRA_PLUGGED, -1);
 

@@ -16,6 +16,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Locale;
+
 @RunWith(RobolectricTestRunner.class)
 public class BatteryReceiverTest {
 
@@ -52,6 +54,9 @@ public class BatteryReceiverTest {
 		prefs.edit().putInt("ID", 2).commit();
 		assertEquals("android.intent.action.POWER_USAGE_SUMMARY",
 				shadowOf(tick(57, BATTERY_PLUGGED_USB, BATTERY_HEALTH_GOOD).contentIntent).getSavedIntent().getAction());
+		Locale.setDefault(Locale.GERMANY);
+		assertEquals("4.19V | Charging(USB) | Good",
+				tick(57, BATTERY_PLUGGED_USB, BATTERY_HEALTH_GOOD).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 	}
 
 	@Test

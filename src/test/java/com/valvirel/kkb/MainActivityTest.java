@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Arrays;
 import java.util.List;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -44,6 +45,8 @@ public class MainActivityTest {
 		assertEquals(Arrays.asList("Level : 57%", "Temperature : 31.2\u00b0C", "Voltage : 4.19V",
 				"State :  Charging(USB)", "Health : Battery is in Good condition!",
 				"Technology : Li-ion"), Phone.rows(launch()));
+		Locale.setDefault(Locale.GERMANY);
+		assertEquals("Voltage : 4.19V", Phone.rows(launch()).get(2));
 	}
 
 	@Test
