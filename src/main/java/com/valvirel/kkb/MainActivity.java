@@ -63,9 +63,7 @@ public class MainActivity extends ActionBarActivity {
 		getSupportActionBar().setBackgroundDrawable(
 				new ColorDrawable(Color.parseColor("#ff0099cc")));
 
-		// This is an equality check, so only API 21 tints the status bar. Later versions keep the
-		// default color.
-		if (Build.VERSION.SDK_INT == 21) {
+		if (Build.VERSION.SDK_INT >= 21) {
 			getWindow().setStatusBarColor(Color.parseColor("#ff0099cc"));
 		}
 		Typeface titleTypeFace = Typeface.createFromAsset(getAssets(),
@@ -75,7 +73,7 @@ public class MainActivity extends ActionBarActivity {
 		prefs = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
 
 		enabled = prefs.getBoolean("enabled", true);
-		prefs.edit().remove("first");
+		prefs.edit().remove("first").commit();
 
 		title = (TextView) findViewById(R.id.titleText);
 		brief = (TextView) findViewById(R.id.title2Text);

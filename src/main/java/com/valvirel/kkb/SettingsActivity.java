@@ -44,7 +44,7 @@ public class SettingsActivity extends ActionBarActivity {
 		getSupportActionBar().hide();
 		gClass = (GClass) getApplicationContext();
 
-		if (Build.VERSION.SDK_INT == 21) {
+		if (Build.VERSION.SDK_INT >= 21) {
 			getWindow().setStatusBarColor(Color.parseColor("#ff0099cc"));
 		}
 
