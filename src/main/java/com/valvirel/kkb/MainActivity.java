@@ -68,7 +68,7 @@ public class MainActivity extends ActionBarActivity {
 		}
 		Typeface titleTypeFace = Typeface.createFromAsset(getAssets(),
 				"Roboto-Regular.ttf");
-		Typeface brifeTypeFace = Typeface.createFromAsset(getAssets(),
+		Typeface briefTypeFace = Typeface.createFromAsset(getAssets(),
 				"Roboto-Italic.ttf");
 		prefs = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
 
@@ -83,7 +83,7 @@ public class MainActivity extends ActionBarActivity {
 		info = (ListView) findViewById(R.id.infoList);
 
 		setTitleFont(titleTypeFace);
-		setFont(brifeTypeFace);
+		setFont(briefTypeFace);
 		settings.setOnClickListener(new View.OnClickListener() {
 
 			@Override

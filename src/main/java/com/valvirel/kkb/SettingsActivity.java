@@ -23,8 +23,7 @@ public class SettingsActivity extends ActionBarActivity {
 	private TextView details;
 	private RadioButton kitkat;
 	private RadioButton battery;
-	private
-	RadioButton kkTheme;
+	private RadioButton kkTheme;
 	private RadioButton onePerTheme;
 	private RadioButton numberTheme;
 	private RadioButton digitalTheme;

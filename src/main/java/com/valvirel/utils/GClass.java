@@ -19,8 +19,8 @@ public class GClass extends Application {
 		return 99769543;
 	}
 
-	public void setBoolean(boolean bool01) {
-		value=bool01;
+	public void setBoolean(boolean b) {
+		value=b;
 	}
 
 	private Bundle bundle;
