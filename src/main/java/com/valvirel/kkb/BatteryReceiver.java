@@ -86,7 +86,7 @@ public class BatteryReceiver extends BroadcastReceiver {
 					.getSystemService(Context.NOTIFICATION_SERVICE);
 			Intent intentList = new Intent(context, MainActivity.class);
 			Intent batteryList = new Intent(
-					"android.intent.action.POWER_USAGE_SUMMARY");
+					Intent.ACTION_POWER_USAGE_SUMMARY);
 
 			PendingIntent pIntent = null;
 

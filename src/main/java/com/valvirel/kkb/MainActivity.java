@@ -23,6 +23,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.valvirel.utils.GClass;
+import com.valvirel.utils.KKTheme;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -61,10 +62,10 @@ public class MainActivity extends ActionBarActivity {
 		// The action bar is hidden, but it still gets the theme color.
 		getSupportActionBar().hide();
 		getSupportActionBar().setBackgroundDrawable(
-				new ColorDrawable(Color.parseColor("#ff0099cc")));
+				new ColorDrawable(Color.parseColor(KKTheme.ACTIONBAR_COLOR)));
 
 		if (Build.VERSION.SDK_INT >= 21) {
-			getWindow().setStatusBarColor(Color.parseColor("#ff0099cc"));
+			getWindow().setStatusBarColor(Color.parseColor(KKTheme.STATUSBAR_COLOR));
 		}
 		Typeface titleTypeFace = Typeface.createFromAsset(getAssets(),
 				"Roboto-Regular.ttf");
@@ -212,7 +213,7 @@ public class MainActivity extends ActionBarActivity {
 
 	public String getTechnology() {
 		// A missing extra yields null, which concatenation prints as "Technology : null".
-		return "Technology : " + battery.getStringExtra("technology");
+		return "Technology : " + battery.getStringExtra(BatteryManager.EXTRA_TECHNOLOGY);
 	}
 
 	private void checkAndShowRateNowDialog() {

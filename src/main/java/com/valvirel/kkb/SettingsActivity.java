@@ -16,6 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.valvirel.utils.GClass;
+import com.valvirel.utils.KKTheme;
 
 public class SettingsActivity extends ActionBarActivity {
 
@@ -44,7 +45,7 @@ public class SettingsActivity extends ActionBarActivity {
 		gClass = (GClass) getApplicationContext();
 
 		if (Build.VERSION.SDK_INT >= 21) {
-			getWindow().setStatusBarColor(Color.parseColor("#ff0099cc"));
+			getWindow().setStatusBarColor(Color.parseColor(KKTheme.STATUSBAR_COLOR));
 		}
 
 		prefs = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
